@@ -1,0 +1,5 @@
+package com.game.free.FruitBlastMania;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
