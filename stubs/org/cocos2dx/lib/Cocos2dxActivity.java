@@ -1,4 +1,4 @@
-// Stand-in for the cocos2d-x engine's activity: no engine or GL thread here, so nothing draws and GL work runs at once.
+// Stand-in for the cocos2d-x engine's activity: nothing draws; GL work runs at once.
 package org.cocos2dx.lib;
 
 import android.app.Activity;

@@ -60,7 +60,7 @@ public class Bridge {
                         filepathData.mkdirs();
                         filepathData.createNewFile();
                         int initScore = 0;
-                        FileWriter fw = new FileWriter(filepathData + ("Fruit Blast Mania"));
+                        FileWriter fw = new FileWriter(filepathData + "/" + ("Fruit Blast Mania"));
                         BufferedWriter out = new BufferedWriter(fw);
                         String toSave = String.valueOf(initScore);
                         out.write(toSave);
@@ -75,8 +75,11 @@ public class Bridge {
                 try {
                     file.createNewFile();
                     FileOutputStream ostream = new FileOutputStream(file);
-                    icon.compress(Bitmap.CompressFormat.PNG, 100, ostream);
-                    ostream.close();
+                    try {
+                        icon.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+                    } finally {
+                        ostream.close();
+                    }
 
                 } catch (Exception e) {
                 }
@@ -87,7 +90,9 @@ public class Bridge {
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Fruit Blast Mania");
 
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "I passed " + index + " levels in Fruit Blast Mania game. https://play.google.com/store/apps/details?id=com.game.free.FruitBlastMania");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, phototUri);
+                if (icon != null) {
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, phototUri);
+                }
                 // The chooser is shown on every share, even if the user has picked a default app.
                 AppActivity.me.startActivity(Intent.createChooser(shareIntent, "Share image and level using"));
             }

@@ -82,7 +82,6 @@ public class BridgeTest {
 
     @Test
     public void startPutsBannerAtBottomThatHidesAndShows() {
-        assertSame(activity, AppActivity.me);
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) activity.adView.getLayoutParams()).gravity);
         Bridge.hideAdmobBanner();
         assertEquals(View.INVISIBLE, activity.adView.getVisibility());

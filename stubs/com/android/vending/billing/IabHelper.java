@@ -23,6 +23,6 @@ public class IabHelper {
     }
 
     public void queryInventoryAsync(QueryInventoryFinishedListener listener) {
-        listener.onQueryInventoryFinished(Collections.<String>emptyList());
+        listener.onQueryInventoryFinished(Collections.emptyList());
     }
 }
