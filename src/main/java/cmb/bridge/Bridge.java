@@ -52,7 +52,7 @@ public class Bridge {
                         Cocos2dxHelper.getCocos2dxWritablePath() + "/" +
                                 "screenshot.png");
 
-                File filepathData = new File(AppActivity.me.getString(R.string._sdcard_) + ("Fruit Blast Mania"));
+                File filepathData = new File(AppActivity.me.getString(R.string._sdcard_) + "Fruit Blast Mania");
                 try {
                     // This block runs only when the folder does not exist yet; an IOException here
                     // is ignored and the share still goes ahead.
@@ -60,7 +60,7 @@ public class Bridge {
                         filepathData.mkdirs();
                         filepathData.createNewFile();
                         int initScore = 0;
-                        FileWriter fw = new FileWriter(filepathData + "/" + ("Fruit Blast Mania"));
+                        FileWriter fw = new FileWriter(filepathData + "/" + "Fruit Blast Mania");
                         BufferedWriter out = new BufferedWriter(fw);
                         String toSave = String.valueOf(initScore);
                         out.write(toSave);
@@ -71,7 +71,7 @@ public class Bridge {
 
                 // Fixed file name, so each share overwrites the previous image; createNewFile does
                 // nothing if the file already exists.
-                File file = new File(AppActivity.me.getString(R.string._sdcard_) + ("Fruit Blast Mania") + "/" + ("Fruit Blast Mania") + ".png");
+                File file = new File(AppActivity.me.getString(R.string._sdcard_) + "Fruit Blast Mania" + "/" + "Fruit Blast Mania" + ".png");
                 try {
                     file.createNewFile();
                     FileOutputStream ostream = new FileOutputStream(file);
@@ -84,7 +84,7 @@ public class Bridge {
                 } catch (Exception e) {
                 }
                 Uri phototUri = Uri.fromFile(file);
-                final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                final Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/png");
 
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Fruit Blast Mania");
