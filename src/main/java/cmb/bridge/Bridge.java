@@ -83,7 +83,7 @@ public class Bridge {
 
                 } catch (Exception e) {
                 }
-                Uri phototUri = Uri.fromFile(file);
+                Uri photoUri = Uri.fromFile(file);
                 final Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/png");
 
@@ -91,7 +91,7 @@ public class Bridge {
 
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "I passed " + index + " levels in Fruit Blast Mania game. https://play.google.com/store/apps/details?id=com.game.free.FruitBlastMania");
                 if (icon != null) {
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, phototUri);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
                 }
                 // The chooser is shown on every share, even if the user has picked a default app.
                 AppActivity.me.startActivity(Intent.createChooser(shareIntent, "Share image and level using"));
