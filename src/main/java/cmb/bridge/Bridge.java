@@ -40,8 +40,6 @@ public class Bridge {
     public static final int RC_REQUEST = 10001;
 
     public static void shareGame(int level) {
-        // Copied into a final local so the anonymous Runnable can capture it.
-        final int index = level;
         AppActivity.me.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -89,7 +87,7 @@ public class Bridge {
 
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Fruit Blast Mania");
 
-                shareIntent.putExtra(Intent.EXTRA_TEXT, "I passed " + index + " levels in Fruit Blast Mania game. https://play.google.com/store/apps/details?id=com.game.free.FruitBlastMania");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "I passed " + level + " levels in Fruit Blast Mania game. https://play.google.com/store/apps/details?id=com.game.free.FruitBlastMania");
                 if (icon != null) {
                     shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
                 }
@@ -100,11 +98,10 @@ public class Bridge {
     }
 
     public static void buyCoins(int index) {
-        final int _index = index;
         AppActivity.me.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AppActivity.me.pleasePurchase(_index);
+                AppActivity.me.pleasePurchase(index);
             }
         });
     }
