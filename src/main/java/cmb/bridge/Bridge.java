@@ -60,8 +60,7 @@ public class Bridge {
                         int initScore = 0;
                         FileWriter fw = new FileWriter(filepathData + "/" + "Fruit Blast Mania");
                         BufferedWriter out = new BufferedWriter(fw);
-                        String toSave = String.valueOf(initScore);
-                        out.write(toSave);
+                        out.write(String.valueOf(initScore));
                         out.close();
                     }
                 } catch (IOException e) {
