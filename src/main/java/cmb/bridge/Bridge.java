@@ -118,7 +118,7 @@ public class Bridge {
         AppActivity.me.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AppActivity.me.LoadInterstitial();
+                AppActivity.me.showInterstitial();
             }
         });
     }

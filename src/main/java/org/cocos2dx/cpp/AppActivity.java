@@ -66,7 +66,7 @@ public class AppActivity extends Cocos2dxActivity {
         });
     }
 
-    public void LoadInterstitial() {
+    public void showInterstitial() {
         Chartboost.showInterstitial("Default");
     }
 
